@@ -24,7 +24,8 @@ public class CVCookieManager extends ReactContextBaseJavaModule {
             CookieManager cookieManager = CookieManager.getInstance();
             String domain = "https://api.twitch.tv";
             String authCookie = null;
-            String[] cookies = cookieManager.getCookie(domain).split(";");
+            String cookie = cookieManager.getCookie(domain);
+            String[] cookies = cookie == null ? new String[0] : cookie.split(";");
             for (int i=0; i<cookies.length; i++) {
                 if (cookies[i].split("=")[0].trim().equals("authy_id")) {
                     authCookie = cookies[i];

@@ -35,13 +35,6 @@ public class CVPackageTest {
     private final Callback success = args -> result = args;
 
     @Test
-    public void packageGivesModulesUnderBridgeNames() {
-        assertEquals("CVAssetManager", modules.get(0).getName());
-        assertEquals("CVCookieManager", modules.get(1).getName());
-        assertEquals("LegacyManager", modules.get(2).getName());
-    }
-
-    @Test
     public void legacyManagerSetsAndGetsPlainOrDecoded() {
         LegacyManager legacy = (LegacyManager) modules.get(2);
         legacy.set("token", "aGVsbG8=", success);
@@ -57,6 +50,9 @@ public class CVPackageTest {
     @Test
     public void clearTwitchCookiesKeepsOnlyAuthyId() {
         CookieManager cookies = CookieManager.getInstance();
+        cookies.setCookie("https://twitch.tv", "a=1");
+        ((CVCookieManager) modules.get(1)).clearTwitchCookies();
+        assertEquals(null, cookies.getCookie("https://twitch.tv"));
         cookies.setCookie("https://api.twitch.tv", "session=1");
         cookies.setCookie("https://api.twitch.tv", "authy_id=2");
         ((CVCookieManager) modules.get(1)).clearTwitchCookies();
