@@ -20,7 +20,6 @@ public class CVCookieManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void clearTwitchCookies() {
         try {
-            CookieManager.getInstance();
             CookieManager cookieManager = CookieManager.getInstance();
             String domain = "https://api.twitch.tv";
             String authCookie = null;
